@@ -1,0 +1,82 @@
+package com.solvovel.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.solvovel.datamodel.CategoryData;
+
+import java.util.ArrayList;
+
+/**
+ * Reads and writes the fiber category table in the shared database file. It opens the file
+ * directly rather than through the DbHelper instance.
+ */
+public class FiberCategoryTable {
+
+	private SQLiteDatabase myDataBase;
+
+	private static final String CREATE_TABLE_CATEGORY = "CREATE  TABLE  IF NOT EXISTS categoryTabelFiber ( cid VARCHAR PRIMARY KEY NOT NULL ,"
+			+ "cname VARCHAR NOT NULL ,superCname VARCHAR NOT NULL ,categoryImage VARCHAR )";
+
+	public FiberCategoryTable(Context context) {
+		new DbHelper(context);
+		try {
+			this.myDataBase = context.openOrCreateDatabase(
+					DBConstant.DATABASE_NAME, SQLiteDatabase.OPEN_READWRITE,
+					null);
+			// IF NOT EXISTS makes this a no-op when the table is already there.
+			myDataBase.execSQL(CREATE_TABLE_CATEGORY);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void onCreate(SQLiteDatabase db) {
+		db.execSQL(CREATE_TABLE_CATEGORY);
+	}
+
+	public void insertToTable(CategoryData categoryItem, String superCategoryId) {
+		// Repeated before every insert. It has no effect once the table exists.
+		myDataBase.execSQL(CREATE_TABLE_CATEGORY);
+		ContentValues values = new ContentValues();
+		values.put(DBConstant.CATEGORY_ID, categoryItem.getCid());
+		values.put(DBConstant.CATEGORY_IMAGE, categoryItem.getCimg());
+		values.put(DBConstant.CATEGORY_NAME, categoryItem.getCname());
+		values.put(DBConstant.SUPER_CATEGORY_NAME, superCategoryId);
+	
+		// A cid already stored is overwritten, so a repeated load replaces rows rather than
+		// duplicating them.
+		myDataBase.insertWithOnConflict(DBConstant.TBL_CATEGORY_FIBER, null,
+				values, SQLiteDatabase.CONFLICT_REPLACE);
+
+	}
+
+	public ArrayList<CategoryData> getCategoryData() {
+		ArrayList<CategoryData> categoryList = new ArrayList<CategoryData>();
+		// Returns every row sorted by cname. superCname is written on insert but not filtered on
+		// or read here.
+		Cursor cursor = myDataBase.query(DBConstant.TBL_CATEGORY_FIBER, null,
+				null, new String[] {},
+				null, null, DBConstant.CATEGORY_NAME, null);
+		// An empty table yields an empty list.
+		if (cursor != null && cursor.moveToFirst()) {
+			while (!cursor.isAfterLast()) {
+				CategoryData menuItem = new CategoryData();
+				menuItem.setCid(cursor.getString(cursor
+						.getColumnIndex(DBConstant.CATEGORY_ID)));
+				menuItem.setCimg(cursor.getString(cursor
+						.getColumnIndex(DBConstant.CATEGORY_IMAGE)));
+				menuItem.setCname(cursor.getString(cursor
+						.getColumnIndex(DBConstant.CATEGORY_NAME)));
+
+				categoryList.add(menuItem);
+				cursor.moveToNext();
+			}
+			cursor.close();
+		}
+		return categoryList;
+
+	}
+}
