@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 2, 3 and 6 to 11: the lists, the detail, the cache, search, zoom, call and failed answers. */
 public class CatalogueTest extends AppHarness {
     private static final String[] CALLS = {"category", "subcategory", "productlist", "productdetail"};
+    private static final String[] LISTS = {"categorylist", "subcategorylist", "productlist", "productlist"};
     private static final String ONE_WAY = "{'pid':'211','pname':'One Way Switch','brand':'Volta','model':'VS-6A','refno':'EL-1','price':'85','pimg':'%s'}";
 
     @Before
@@ -190,7 +191,7 @@ public class CatalogueTest extends AppHarness {
         for (int depth = 0; depth < CALLS.length; depth++) {
             String call = CALLS[depth];
             String saved = answers.get(call);
-            for (String answer : new String[]{"500", "{'" + call.replace("productdetail", "productlist") + "list':[]}", "drop"}) {
+            for (String answer : new String[]{"500", "{'" + LISTS[depth] + "':[]}", "drop"}) {
                 answers.put(call, answer);
                 launch();
                 tap(R.id.tvProduct);
