@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -107,12 +108,14 @@ public class CatalogueTest extends AppHarness {
         assertEquals(asList("One Way Switch", "Bell Push"), rows(R.id.tvCategoryName));
         assertEquals(asList("VS-6A", ""), rows(R.id.tvBrand));
         assertEquals(asList("EL-1", ""), rows(R.id.tvRefNo));
-        View bellPush = list().getAdapter().getView(1, null, list());
-        assertEquals(View.GONE, bellPush.findViewById(R.id.tvBrand).getVisibility());
-        assertEquals(View.GONE, bellPush.findViewById(R.id.tvRefNo).getVisibility());
-        assertEquals(View.VISIBLE, list().getAdapter().getView(0, null, list()).findViewById(R.id.tvRefNo).getVisibility());
+        View oneWay = list().getAdapter().getView(0, null, list());
+        assertEquals(View.VISIBLE, oneWay.findViewById(R.id.tvRefNo).getVisibility());
         search("PUSH");
         assertEquals(asList("Bell Push"), rows(R.id.tvCategoryName));
+        // The list hands the row it showed before back to the adapter.
+        View bellPush = list().getAdapter().getView(0, oneWay, list());
+        assertEquals(View.GONE, bellPush.findViewById(R.id.tvBrand).getVisibility());
+        assertEquals(View.GONE, bellPush.findViewById(R.id.tvRefNo).getVisibility());
     }
 
     @Test
@@ -162,12 +165,16 @@ public class CatalogueTest extends AppHarness {
     }
 
     @Test
-    public void productImageOpensTheZoomDialogAndCancelClosesIt() {
+    public void productImageOpensTheZoomDialogWithThePlaceholderAndCancelClosesIt() {
+        answers.put("productdetail", "{'productlist':[{'pid':'211','pname':'One Way Switch'}]}");
         openDetail();
         activity.findViewById(R.id.ivProductPic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog zoom = ShadowDialog.getLatestDialog();
         assertTrue(zoom.isShowing());
-        assertNotNull(((PhotoView) zoom.findViewById(R.id.ivProductZoom)).getDrawable());
+        PhotoView ivProductZoom = (PhotoView) zoom.findViewById(R.id.ivProductZoom);
+        assertNotNull(ivProductZoom.getDrawable());
+        assertTrue(ivProductZoom.getWidth() >= activity.findViewById(R.id.ivProductPic).getWidth());
         zoom.findViewById(R.id.ivCancel).performClick();
         assertFalse(zoom.isShowing());
     }

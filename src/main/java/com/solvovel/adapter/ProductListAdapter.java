@@ -100,8 +100,9 @@ public class ProductListAdapter extends BaseAdapter {
 
         holder.tvCategoryName.setText(arlProductData.get(position).getPname());
 
-        // The brand is shown only for a non-null, non-empty model. Otherwise its visibility is
-        // left as it was.
+        // The brand is shown only for a non-null, non-empty model. Otherwise it is hidden, as a
+        // recycled row may have shown another product's.
+        holder.tvBrand.setVisibility(View.GONE);
         if (arlProductData.get(position).getModel() != null) {
             if (arlProductData.get(position).getModel().length() > 0) {
                 holder.tvBrand.setVisibility(View.VISIBLE);
@@ -111,6 +112,7 @@ public class ProductListAdapter extends BaseAdapter {
 
         // The reference number follows the same rule: shown only when refno is non-null and
         // non-empty.
+        holder.tvRefNo.setVisibility(View.GONE);
         if (arlProductData.get(position).getRefno() != null) {
             if (arlProductData.get(position).getRefno().length() > 0) {
                 holder.tvRefNo.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class ProductDetailFragment extends Fragment {
     private ScaleGestureDetector mScaleGestureDetector;
     private float mScaleFactor = 1.f;
     private PhotoView ivProductZoom;
-    private String pId, sId,imgeUrl = "";
+    private String pId, sId,imgeUrl;
     private ArrayList<ProductData> arlProductData;
 
     @Nullable
@@ -148,7 +148,7 @@ public class ProductDetailFragment extends Fragment {
                 tvProductName.setText(productData.getPname());
                 tvMrp.setText(mContext.getResources().getString(R.string.rs) + productData.getPrice());
                 // The image is loaded only for a non-empty URL. imgeUrl keeps that URL for the
-                // zoom dialog and otherwise stays as it was.
+                // zoom dialog and otherwise stays null, so that the dialog shows the placeholder.
                 if (productData.getPimg() != null && productData.getPimg().length() > 0) {
                     Picasso.with(mContext).load(productData.getPimg()).placeholder(mContext.getResources().getDrawable(R.drawable.product_place_holder)).into(ivProductPic);
                     imgeUrl = productData.getPimg();
