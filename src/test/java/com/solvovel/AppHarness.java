@@ -1,13 +1,17 @@
 package com.solvovel;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,21 +25,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
 
 /**
  * Runs the app from LandingActivity against a MockWebServer at api.base_url. answers maps an API
- * call (its last path segment) to a JSON body with ' for ", or to "500" or "drop"; other paths get
- * 404. asked keeps the last request of each call.
+ * call (its last path segment) to a JSON body with ' for ", or to "500" or "drop"; a .png path gets
+ * an image, other paths 404. asked keeps the last request of each call.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
@@ -43,15 +51,20 @@ public abstract class AppHarness {
     protected final Map<String, String> answers = new HashMap<>();
     protected final Map<String, RecordedRequest> asked = new HashMap<>();
     protected LandingActivity activity;
+    private byte[] png;
 
     @Before
     public void startServer() throws Exception {
+        png = Files.readAllBytes(Paths.get("stubs", "placeholder.png"));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String call = request.getRequestUrl().pathSegments().get(request.getRequestUrl().pathSize() - 1);
                 asked.put(call, request);
                 String answer = answers.get(call);
+                if (call.endsWith(".png")) {
+                    return new MockResponse().setBody(new Buffer().write(png));
+                }
                 if (answer == null || answer.equals("500")) {
                     return new MockResponse().setResponseCode(answer == null ? 404 : 500);
                 }
@@ -84,6 +97,11 @@ public abstract class AppHarness {
 
     /** Runs the main looper until no progress dialog is showing, so that a call has answered. */
     protected static void settle() {
+        idleWhile(AppHarness::progressShowing);
+    }
+
+    /** Runs the main looper, for up to five seconds, while busy holds. */
+    private static void idleWhile(BooleanSupplier busy) {
         long deadline = System.currentTimeMillis() + 5000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
@@ -92,7 +110,7 @@ public abstract class AppHarness {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        } while (progressShowing() && System.currentTimeMillis() < deadline);
+        } while (busy.getAsBoolean() && System.currentTimeMillis() < deadline);
     }
 
     protected static boolean progressShowing() {
@@ -102,6 +120,20 @@ public abstract class AppHarness {
     protected void tap(int id) {
         activity.findViewById(id).performClick();
         settle();
+    }
+
+    /** Whether the row's ivProductPic shows product_place_holder. */
+    protected boolean placeholderShown(View row) {
+        Drawable shown = ((ImageView) row.findViewById(R.id.ivProductPic)).getDrawable();
+        return ((BitmapDrawable) shown).getBitmap()
+                == ((BitmapDrawable) activity.getResources().getDrawable(R.drawable.product_place_holder)).getBitmap();
+    }
+
+    /** Runs the main looper until the row's image has loaded over the placeholder. */
+    protected View loaded(View row) {
+        idleWhile(() -> placeholderShown(row));
+        assertFalse(placeholderShown(row));
+        return row;
     }
 
     protected ListView list() {

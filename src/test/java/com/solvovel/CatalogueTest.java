@@ -36,9 +36,10 @@ public class CatalogueTest extends AppHarness {
 
     @Before
     public void answerCatalogue() {
-        String oneWay = String.format(ONE_WAY, server.url("/img.png"));
-        answers.put("category", "{'categorylist':[{'cid':'2','cname':'Switches'},{'cid':'1','cname':'Lighting'}]}");
-        answers.put("subcategory", "{'subcategorylist':[{'sid':'21','sname':'Modular Switches'},{'sid':'22','sname':'Bell Switches'}]}");
+        String img = server.url("/img.png").toString();
+        String oneWay = String.format(ONE_WAY, img);
+        answers.put("category", "{'categorylist':[{'cid':'2','cname':'Switches','cimg':'" + img + "'},{'cid':'1','cname':'Lighting'}]}");
+        answers.put("subcategory", "{'subcategorylist':[{'sid':'21','sname':'Modular Switches','simg':'" + img + "'},{'sid':'22','sname':'Bell Switches'}]}");
         answers.put("productlist", "{'productlist':[" + oneWay + ",{'pid':'212','pname':'Bell Push','price':'60'}]}");
         answers.put("productdetail", "{'productlist':[" + oneWay + "]}");
     }
@@ -61,8 +62,13 @@ public class CatalogueTest extends AppHarness {
         tap(R.id.tvProduct);
         assertEquals("{\"superCategory\":\"Electric\"}", asked.get("category").getBody().readUtf8());
         assertEquals(asList("Switches", "Lighting"), rows(R.id.tvProductName));
+        // A row handed back for a category without an image drops the one it showed.
+        View switches = loaded(list().getAdapter().getView(0, null, list()));
+        assertTrue(placeholderShown(list().getAdapter().getView(1, switches, list())));
         search("TCH");
         assertEquals(asList("Switches"), rows(R.id.tvProductName));
+        search("");
+        assertEquals(asList("Switches", "Lighting"), rows(R.id.tvProductName));
     }
 
     @Test
@@ -85,11 +91,12 @@ public class CatalogueTest extends AppHarness {
         assertEquals("2", asked.get("subcategory").getRequestUrl().queryParameter("cid"));
         assertEquals("Switches", text(R.id.tvHeader));
         assertEquals(asList("Modular Switches", "Bell Switches"), rows(R.id.tvCategoryName));
+        View modular = loaded(list().getAdapter().getView(0, null, list()));
+        assertTrue(placeholderShown(list().getAdapter().getView(1, modular, list())));
         search("bell");
         assertEquals(asList("Bell Switches"), rows(R.id.tvCategoryName));
-        // Empty text leaves the filtered list as it is.
         search("");
-        assertEquals(asList("Bell Switches"), rows(R.id.tvCategoryName));
+        assertEquals(asList("Modular Switches", "Bell Switches"), rows(R.id.tvCategoryName));
         activity.onBackPressed();
         settle();
         assertTrue(shown() instanceof ElectricFragment);
@@ -108,7 +115,7 @@ public class CatalogueTest extends AppHarness {
         assertEquals(asList("One Way Switch", "Bell Push"), rows(R.id.tvCategoryName));
         assertEquals(asList("VS-6A", ""), rows(R.id.tvBrand));
         assertEquals(asList("EL-1", ""), rows(R.id.tvRefNo));
-        View oneWay = list().getAdapter().getView(0, null, list());
+        View oneWay = loaded(list().getAdapter().getView(0, null, list()));
         assertEquals(View.VISIBLE, oneWay.findViewById(R.id.tvRefNo).getVisibility());
         search("PUSH");
         assertEquals(asList("Bell Push"), rows(R.id.tvCategoryName));
@@ -116,6 +123,9 @@ public class CatalogueTest extends AppHarness {
         View bellPush = list().getAdapter().getView(0, oneWay, list());
         assertEquals(View.GONE, bellPush.findViewById(R.id.tvBrand).getVisibility());
         assertEquals(View.GONE, bellPush.findViewById(R.id.tvRefNo).getVisibility());
+        assertTrue(placeholderShown(bellPush));
+        search("");
+        assertEquals(asList("One Way Switch", "Bell Push"), rows(R.id.tvCategoryName));
     }
 
     @Test

@@ -44,7 +44,8 @@ public class UtilsTest {
         request.accept(activity);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(requestCode, asked.requestCode);
-        assertArrayEquals(new String[]{permissions[permissions.length - 1]}, asked.requestedPermissions);
+        // Where a helper covers two permissions, both are asked in one request.
+        assertArrayEquals(permissions, asked.requestedPermissions);
         // Where a helper covers two permissions, one alone is not enough.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Arrays.copyOf(permissions, permissions.length - 1));
         assertFalse(check.test(activity));

@@ -90,6 +90,10 @@ public class CategoryAdapter extends BaseAdapter {
         if (arlCategoryData.get(position).getCimg() != null && arlCategoryData.get(position).getCimg().length() > 0) {
             Picasso.with(mContext).load(arlCategoryData.get(position).getCimg())
                     .placeholder(mContext.getResources().getDrawable(R.drawable.product_place_holder)).into(holder.ivProductPic);
+        } else {
+            // A recycled row may still show, or be loading, another row's image.
+            Picasso.with(mContext).cancelRequest(holder.ivProductPic);
+            holder.ivProductPic.setImageResource(R.drawable.product_place_holder);
         }
 
         return convertView;

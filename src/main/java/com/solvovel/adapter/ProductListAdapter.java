@@ -125,6 +125,10 @@ public class ProductListAdapter extends BaseAdapter {
         if (arlProductData.get(position).getPimg() != null && arlProductData.get(position).getPimg().length() > 0) {
             Picasso.with(mContext).load(arlProductData.get(position).getPimg())
                     .placeholder(mContext.getResources().getDrawable(R.drawable.product_place_holder)).into(holder.ivProductPic);
+        } else {
+            // A recycled row may still show, or be loading, another row's image.
+            Picasso.with(mContext).cancelRequest(holder.ivProductPic);
+            holder.ivProductPic.setImageResource(R.drawable.product_place_holder);
         }
 
         return convertView;

@@ -103,6 +103,10 @@ public class SubCategoryListAdapter extends BaseAdapter {
         if (arlSubCategoryList.get(position).getSimg() != null && arlSubCategoryList.get(position).getSimg().length() > 0) {
             Picasso.with(mContext).load(arlSubCategoryList.get(position).getSimg())
                     .placeholder(mContext.getResources().getDrawable(R.drawable.product_place_holder)).into(holder.ivProductPic);
+        } else {
+            // A recycled row may still show, or be loading, another row's image.
+            Picasso.with(mContext).cancelRequest(holder.ivProductPic);
+            holder.ivProductPic.setImageResource(R.drawable.product_place_holder);
         }
 
         return convertView;

@@ -74,8 +74,8 @@ public class ElectricCategoryTable {
 				categoryList.add(menuItem);
 				cursor.moveToNext();
 			}
-			cursor.close();
 		}
+		cursor.close();
 		return categoryList;
 
 	}

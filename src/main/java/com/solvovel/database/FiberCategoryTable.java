@@ -74,8 +74,8 @@ public class FiberCategoryTable {
 				categoryList.add(menuItem);
 				cursor.moveToNext();
 			}
-			cursor.close();
 		}
+		cursor.close();
 		return categoryList;
 
 	}

@@ -93,8 +93,8 @@ public class ProductTable {
 				productList.add(menuItem);
 				cursor.moveToNext();
 			}
-			cursor.close();
 		}
+		cursor.close();
 		return productList;
 
 	}
@@ -132,8 +132,8 @@ public class ProductTable {
 
 				cursor.moveToNext();
 			}
-			cursor.close();
 		}
+		cursor.close();
 		return productDetail;
 
 	}

@@ -88,8 +88,8 @@ public class SubCategoryTable {
 				subCategoryList.add(menuItem);
 				cursor.moveToNext();
 			}
-			cursor.close();
 		}
+		cursor.close();
 		return subCategoryList;
 
 	}

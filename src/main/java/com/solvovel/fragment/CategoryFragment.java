@@ -113,10 +113,8 @@ public abstract class CategoryFragment extends Fragment {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Empty text does not call filter.
-            if (etSearch.getText().length() > 0) {
-                filter(s.toString());
-            }
+            // Empty text matches every name, so clearing the box restores the whole list.
+            filter(s.toString());
         }
     }
 
@@ -128,6 +126,11 @@ public abstract class CategoryFragment extends Fragment {
             public void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
+                }
+                // A fragment that left its activity (a rotation, say) while the call ran has no
+                // context for its resources; the fragment that replaced it makes its own call.
+                if (!isAdded()) {
+                    return;
                 }
                 if (response.body() != null) {
                     if (response.body().categorylist != null && response.body().categorylist.size() > 0) {

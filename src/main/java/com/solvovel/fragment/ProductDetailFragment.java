@@ -136,8 +136,9 @@ public class ProductDetailFragment extends Fragment {
             getProductDetail();
 
         } else {
-            // A null row means nothing is cached for this sId and pId, so every view stays blank.
-            if (productTable.getProductDetail(sId, pId) != null) {
+            // A row without pid means nothing is cached for this sId and pId, so every view stays
+            // blank.
+            if (productTable.getProductDetail(sId, pId).getPid() != null) {
                 ProductData productData = new ProductData();
                 productData = productTable.getProductDetail(sId, pId);
                 tvBrand.setText(productData.getBrand());
@@ -171,6 +172,11 @@ public class ProductDetailFragment extends Fragment {
                 System.out.println("HomeFragment API Data " + new Gson().toJson(response.body()));
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
+                }
+                // A fragment that left its activity (a rotation, say) while the call ran has no
+                // context for its resources; the fragment that replaced it makes its own call.
+                if (!isAdded()) {
+                    return;
                 }
                 if (response.body() != null) {
                     // Only the first product of the response is displayed.

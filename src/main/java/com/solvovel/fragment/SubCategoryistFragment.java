@@ -127,10 +127,8 @@ public class SubCategoryistFragment extends Fragment{
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Empty text does not call filter.
-            if(etSearch.getText().length() > 0){
-                filter(s.toString());
-            }
+            // Empty text matches every name, so clearing the box restores the whole list.
+            filter(s.toString());
         }
     }
 
@@ -145,10 +143,15 @@ public class SubCategoryistFragment extends Fragment{
                 if(dialog != null && dialog.isShowing()){
                     dialog.dismiss();
                 }
+                // A fragment that left its activity (a rotation, say) while the call ran has no
+                // context for its resources; the fragment that replaced it makes its own call.
+                if(!isAdded()){
+                    return;
+                }
                 if(response.body() != null){
                     if(response.body().subcategorylist != null && response.body().subcategorylist.size() > 0){
                         // Resets the search box before new data arrives. The resulting
-                        // afterTextChanged sees empty text and skips filtering.
+                        // afterTextChanged filters the still empty list and changes nothing.
                         etSearch.setText("");
                         arlSubCategoryData.addAll(response.body().subcategorylist);
                         // Caches every subcategory under cId so that setData can show them without

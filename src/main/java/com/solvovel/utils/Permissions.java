@@ -103,17 +103,15 @@ public class Permissions {
     //request for the permission from user
     public static void requestPermissionStorage(Activity activity) {
 
-        // Write and read are requested in two separate calls that share one request code. The
-        // result handler should read the permission names it gets, not only the code.
+        // Write and read are requested together in one call, since a second request made while
+        // the first dialog is pending is answered empty.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
-            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, AppConstants.PERMISSION_REQUEST_CODE_STORAGE);
-            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, AppConstants.PERMISSION_REQUEST_CODE_STORAGE);
+            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, AppConstants.PERMISSION_REQUEST_CODE_STORAGE);
 
         } else {
 
-            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, AppConstants.PERMISSION_REQUEST_CODE_STORAGE);
-            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, AppConstants.PERMISSION_REQUEST_CODE_STORAGE);
+            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, AppConstants.PERMISSION_REQUEST_CODE_STORAGE);
         }
     }
 
@@ -171,17 +169,14 @@ public class Permissions {
     //request for the permission from user
     public static void requestPermissionCalendar(Activity activity) {
 
-        // Write and read calendar are requested separately under the same code. The handler should
-        // check which permission each result names.
+        // Write and read calendar are requested together in one call, as for storage.
         if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.WRITE_CALENDAR) && !ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.READ_CALENDAR)) {
 
-            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_CALENDAR}, AppConstants.PERMISSION_REQUEST_CODE_CALENDAR);
-            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_CALENDAR}, AppConstants.PERMISSION_REQUEST_CODE_CALENDAR);
+            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR}, AppConstants.PERMISSION_REQUEST_CODE_CALENDAR);
 
         } else {
 
-            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_CALENDAR}, AppConstants.PERMISSION_REQUEST_CODE_CALENDAR);
-            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_CALENDAR}, AppConstants.PERMISSION_REQUEST_CODE_CALENDAR);
+            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR}, AppConstants.PERMISSION_REQUEST_CODE_CALENDAR);
         }
     }
 
