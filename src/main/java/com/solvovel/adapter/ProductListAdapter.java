@@ -26,7 +26,7 @@ public class ProductListAdapter extends BaseAdapter {
 
     private Context mContext;
     private ArrayList<ProductData> arlProductData;
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
     private String cName, sName, sId;
     private static final String TAG = "ProductListAdapter";
 
@@ -40,7 +40,7 @@ public class ProductListAdapter extends BaseAdapter {
         this.sName = sName;
         this.sId = sId;
 
-        this.infalter = (LayoutInflater) mContext
+        this.inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -65,7 +65,7 @@ public class ProductListAdapter extends BaseAdapter {
         if (convertView == null) {
             // Uses the same row layout as SubCategoryListAdapter. Only this adapter fills tvBrand
             // and tvRefNo.
-            convertView = infalter.inflate(R.layout.row_sub_category, null);
+            convertView = inflater.inflate(R.layout.row_sub_category, null);
 
             holder = new ViewHolder();
 

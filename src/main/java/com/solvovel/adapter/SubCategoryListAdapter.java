@@ -26,7 +26,7 @@ public class SubCategoryListAdapter extends BaseAdapter {
 
     private Context mContext;
     private ArrayList<CategoryData> arlSubCategoryList;
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
     private static final String TAG = "SubCategoryListAdapter";
     private String cId, cName;
 
@@ -39,7 +39,7 @@ public class SubCategoryListAdapter extends BaseAdapter {
         this.cId = cId;
         this.cName = cName;
 
-        this.infalter = (LayoutInflater) mContext
+        this.inflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -64,7 +64,7 @@ public class SubCategoryListAdapter extends BaseAdapter {
         if (convertView == null) {
             // Shares its row layout with ProductListAdapter. Only the name and picture are filled
             // here, and tvBrand and tvRefNo are left untouched.
-            convertView = infalter.inflate(R.layout.row_sub_category, null);
+            convertView = inflater.inflate(R.layout.row_sub_category, null);
 
             holder = new ViewHolder();
 

@@ -38,14 +38,14 @@ public class ElectricCategoryTable {
 		db.execSQL(CREATE_TABLE_CATEGORY);
 	}
 
-	public void insertToTable(CategoryData categoryItem, String superCategoryId) {
+	public void insertToTable(CategoryData categoryItem, String superCategoryName) {
 		// Repeated before every insert. It has no effect once the table exists.
 		myDataBase.execSQL(CREATE_TABLE_CATEGORY);
 		ContentValues values = new ContentValues();
 		values.put(DBConstant.CATEGORY_ID, categoryItem.getCid());
 		values.put(DBConstant.CATEGORY_IMAGE, categoryItem.getCimg());
 		values.put(DBConstant.CATEGORY_NAME, categoryItem.getCname());
-		values.put(DBConstant.SUPER_CATEGORY_NAME, superCategoryId);
+		values.put(DBConstant.SUPER_CATEGORY_NAME, superCategoryName);
 		// A cid already stored is overwritten, so inserting the same list again replaces rows
 		// instead of adding duplicates.
 		myDataBase.insertWithOnConflict(DBConstant.TBL_CATEGORY_ELECTRIC, null,
@@ -63,15 +63,15 @@ public class ElectricCategoryTable {
 		// An empty table yields an empty list.
 		if (cursor != null && cursor.moveToFirst()) {
 			while (!cursor.isAfterLast()) {
-				CategoryData menuItem = new CategoryData();
-				menuItem.setCid(cursor.getString(cursor
+				CategoryData categoryItem = new CategoryData();
+				categoryItem.setCid(cursor.getString(cursor
 						.getColumnIndex(DBConstant.CATEGORY_ID)));
-				menuItem.setCimg(cursor.getString(cursor
+				categoryItem.setCimg(cursor.getString(cursor
 						.getColumnIndex(DBConstant.CATEGORY_IMAGE)));
-				menuItem.setCname(cursor.getString(cursor
+				categoryItem.setCname(cursor.getString(cursor
 						.getColumnIndex(DBConstant.CATEGORY_NAME)));
 
-				categoryList.add(menuItem);
+				categoryList.add(categoryItem);
 				cursor.moveToNext();
 			}
 		}

@@ -45,16 +45,16 @@ public class ProductTable {
 	 * Because pid is the key, storing a known pid under a different sid replaces the old row and
 	 * so moves the product to the new subcategory.
 	 */
-	public void insertToTable(ProductData categoryItem, String subCategoryId, String subCategoryName, String categoryName) {
+	public void insertToTable(ProductData productItem, String subCategoryId, String subCategoryName, String categoryName) {
 		myDataBase.execSQL(CREATE_TABLE_PRODUCT);
 		ContentValues values = new ContentValues();
-		values.put(DBConstant.PRODUCT_ID, categoryItem.getPid());
-		values.put(DBConstant.PRODUCT_BRAND, categoryItem.getBrand());
-		values.put(DBConstant.PRODUCT_IMAGE, categoryItem.getPimg());
-		values.put(DBConstant.PRODUCT_MODEL, categoryItem.getModel());
-		values.put(DBConstant.PRODUCT_NAME, categoryItem.getPname());
-		values.put(DBConstant.PRODUCT_PRICE, categoryItem.getPrice());
-		values.put(DBConstant.PRODUCT_REFNO, categoryItem.getRefno());
+		values.put(DBConstant.PRODUCT_ID, productItem.getPid());
+		values.put(DBConstant.PRODUCT_BRAND, productItem.getBrand());
+		values.put(DBConstant.PRODUCT_IMAGE, productItem.getPimg());
+		values.put(DBConstant.PRODUCT_MODEL, productItem.getModel());
+		values.put(DBConstant.PRODUCT_NAME, productItem.getPname());
+		values.put(DBConstant.PRODUCT_PRICE, productItem.getPrice());
+		values.put(DBConstant.PRODUCT_REFNO, productItem.getRefno());
 		values.put(DBConstant.SUBCATEGORY_ID, subCategoryId);
 		values.put(DBConstant.SUBCATEGORY_NAME, subCategoryName);
 		values.put(DBConstant.CATEGORY_NAME, categoryName);
@@ -74,23 +74,23 @@ public class ProductTable {
 				"sid=? ", new String[] { sid }, null, null, null, null);
 		if (cursor != null && cursor.moveToFirst()) {
 			while (!cursor.isAfterLast()) {
-				ProductData menuItem = new ProductData();
-				menuItem.setPid(cursor.getString(cursor
+				ProductData productItem = new ProductData();
+				productItem.setPid(cursor.getString(cursor
 						.getColumnIndex(DBConstant.PRODUCT_ID)));
-				menuItem.setPimg(cursor.getString(cursor
+				productItem.setPimg(cursor.getString(cursor
 						.getColumnIndex(DBConstant.PRODUCT_IMAGE)));
-				menuItem.setPname(cursor.getString(cursor
+				productItem.setPname(cursor.getString(cursor
 						.getColumnIndex(DBConstant.PRODUCT_NAME)));
-				menuItem.setPrice(cursor.getString(cursor
+				productItem.setPrice(cursor.getString(cursor
 						.getColumnIndex(DBConstant.PRODUCT_PRICE)));
-				menuItem.setBrand(cursor.getString(cursor
+				productItem.setBrand(cursor.getString(cursor
 						.getColumnIndex(DBConstant.PRODUCT_BRAND)));
-				menuItem.setModel(cursor.getString(cursor
+				productItem.setModel(cursor.getString(cursor
 						.getColumnIndex(DBConstant.PRODUCT_MODEL)));
-				menuItem.setRefno(cursor.getString(cursor
+				productItem.setRefno(cursor.getString(cursor
 						.getColumnIndex(DBConstant.PRODUCT_REFNO)));
 
-				productList.add(menuItem);
+				productList.add(productItem);
 				cursor.moveToNext();
 			}
 		}

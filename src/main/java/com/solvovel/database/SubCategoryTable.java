@@ -71,21 +71,21 @@ public class SubCategoryTable {
 				DBConstant.SUBCATEGORY_NAME, null);
 		if (cursor != null && cursor.moveToFirst()) {
 			while (!cursor.isAfterLast()) {
-				CategoryData menuItem = new CategoryData();
-				menuItem.setCid(cursor.getString(cursor
+				CategoryData categoryItem = new CategoryData();
+				categoryItem.setCid(cursor.getString(cursor
 						.getColumnIndex(DBConstant.CATEGORY_ID)));
-				menuItem.setCimg(cursor.getString(cursor
+				categoryItem.setCimg(cursor.getString(cursor
 						.getColumnIndex(DBConstant.CATEGORY_IMAGE)));
-				menuItem.setCname(cursor.getString(cursor
+				categoryItem.setCname(cursor.getString(cursor
 						.getColumnIndex(DBConstant.CATEGORY_NAME)));
-				menuItem.setSid(cursor.getString(cursor
+				categoryItem.setSid(cursor.getString(cursor
 						.getColumnIndex(DBConstant.SUBCATEGORY_ID)));
-				menuItem.setSimg(cursor.getString(cursor
+				categoryItem.setSimg(cursor.getString(cursor
 						.getColumnIndex(DBConstant.SUBCATEGORY_IMAGE)));
-				menuItem.setSname(cursor.getString(cursor
+				categoryItem.setSname(cursor.getString(cursor
 						.getColumnIndex(DBConstant.SUBCATEGORY_NAME)));
 
-				subCategoryList.add(menuItem);
+				subCategoryList.add(categoryItem);
 				cursor.moveToNext();
 			}
 		}

@@ -88,14 +88,14 @@ public abstract class CategoryFragment extends Fragment {
      * is not touched.
      */
     private void filter(String text) {
-        ArrayList<CategoryData> filterdNames = new ArrayList<>();
+        ArrayList<CategoryData> filteredNames = new ArrayList<>();
         if (arlCategoryData.size() > 0) {
             for (CategoryData categoryData : arlCategoryData) {
                 if (categoryData.getCname().toLowerCase().contains(text.toLowerCase())) {
-                    filterdNames.add(categoryData);
+                    filteredNames.add(categoryData);
                 }
             }
-            categoryAdapter.filterList(filterdNames);
+            categoryAdapter.filterList(filteredNames);
         }
     }
 

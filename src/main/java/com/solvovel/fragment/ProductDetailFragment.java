@@ -52,7 +52,7 @@ public class ProductDetailFragment extends Fragment {
     private ScaleGestureDetector mScaleGestureDetector;
     private float mScaleFactor = 1.f;
     private PhotoView ivProductZoom;
-    private String pId, sId,imgeUrl;
+    private String pId, sId,imageUrl;
     private ArrayList<ProductData> arlProductData;
 
     @Nullable
@@ -148,11 +148,11 @@ public class ProductDetailFragment extends Fragment {
                 tvRefNo.setText(productData.getRefno());
                 tvProductName.setText(productData.getPname());
                 tvMrp.setText(mContext.getResources().getString(R.string.rs) + productData.getPrice());
-                // The image is loaded only for a non-empty URL. imgeUrl keeps that URL for the
+                // The image is loaded only for a non-empty URL. imageUrl keeps that URL for the
                 // zoom dialog and otherwise stays null, so that the dialog shows the placeholder.
                 if (productData.getPimg() != null && productData.getPimg().length() > 0) {
                     Picasso.with(mContext).load(productData.getPimg()).placeholder(mContext.getResources().getDrawable(R.drawable.product_place_holder)).into(ivProductPic);
-                    imgeUrl = productData.getPimg();
+                    imageUrl = productData.getPimg();
                 }
             }
         }
@@ -194,7 +194,7 @@ public class ProductDetailFragment extends Fragment {
                         tvMrp.setText(mContext.getResources().getString(R.string.rs) + arlProductData.get(0).getPrice());
                         if (arlProductData.get(0).getPimg() != null && arlProductData.get(0).getPimg().length() > 0) {
                             Picasso.with(mContext).load(arlProductData.get(0).getPimg()).placeholder(mContext.getResources().getDrawable(R.drawable.product_place_holder)).into(ivProductPic);
-                            imgeUrl = arlProductData.get(0).getPimg();
+                            imageUrl = arlProductData.get(0).getPimg();
                         }
                     }else {
                         arlProductData.clear();
@@ -223,24 +223,24 @@ public class ProductDetailFragment extends Fragment {
      * ivCancel does.
      */
     private void openImageZoomDialog(Context context) {
-        final Dialog rewiewDialog = new Dialog(context);
-        rewiewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        rewiewDialog.setContentView(R.layout.dialog_terms_and_condition);
-        rewiewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        rewiewDialog.setCancelable(false);
-        ImageView ivCancel = (ImageView) rewiewDialog.findViewById(R.id.ivCancel);
-        ivProductZoom = (PhotoView) rewiewDialog.findViewById(R.id.ivProductZoom);
-        Picasso.with(context).load(imgeUrl).placeholder(context.getResources().getDrawable(R.drawable.product_place_holder)).into(ivProductZoom);
+        final Dialog zoomDialog = new Dialog(context);
+        zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        zoomDialog.setContentView(R.layout.dialog_terms_and_condition);
+        zoomDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        zoomDialog.setCancelable(false);
+        ImageView ivCancel = (ImageView) zoomDialog.findViewById(R.id.ivCancel);
+        ivProductZoom = (PhotoView) zoomDialog.findViewById(R.id.ivProductZoom);
+        Picasso.with(context).load(imageUrl).placeholder(context.getResources().getDrawable(R.drawable.product_place_holder)).into(ivProductZoom);
         ivCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                rewiewDialog.dismiss();
+                zoomDialog.dismiss();
             }
         });
         // A new detector is made on every open, but mScaleFactor is a field and keeps its value
         // between opens.
         mScaleGestureDetector = new ScaleGestureDetector(context, new ScaleListener());
-        rewiewDialog.show();
+        zoomDialog.show();
     }
 
     private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {

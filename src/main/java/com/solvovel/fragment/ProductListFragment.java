@@ -41,7 +41,7 @@ public class ProductListFragment extends Fragment{
     private ListView lvSubCategory;
     private ImageView ivRestaurantImage;
     private TextView tvRestaurantName,tvRestaurantRate,tvRestoAddress;
-    private ArrayList<ProductData> arlProductData,filterdNames;
+    private ArrayList<ProductData> arlProductData,filteredNames;
     private ProductListAdapter productListAdapter;
     private String sId = "",cId = "",cName = "",sName = "";
     private EditText etSearch;
@@ -72,7 +72,7 @@ public class ProductListFragment extends Fragment{
         lvSubCategory.setAdapter(productListAdapter);
 
         if(CommonMethods.isNetworkAvailable(mContext)){
-            getProductListList();
+            getProductList();
         }else {
             // Offline, both the list and the adapter are replaced by the cached rows, so filter
             // searches those rows. An empty cache leaves the list empty.
@@ -105,14 +105,14 @@ public class ProductListFragment extends Fragment{
      * Fan". When the list is empty, the adapter is not touched.
      */
     private void filter(String text){
-        filterdNames = new ArrayList<>();
+        filteredNames = new ArrayList<>();
         if(arlProductData.size() > 0){
             for(ProductData productData : arlProductData){
                 if(productData.getPname().toLowerCase().contains(text.toLowerCase())){
-                    filterdNames.add(productData);
+                    filteredNames.add(productData);
                 }
             }
-            productListAdapter.filterList(filterdNames);
+            productListAdapter.filterList(filteredNames);
         }
 
     }
@@ -136,7 +136,7 @@ public class ProductListFragment extends Fragment{
         }
     }
 
-    private void getProductListList() {
+    private void getProductList() {
         dialog = ProgressDialog.show(mContext, null, getString(R.string.loading));
         Call<JsonResponse> call = ApiExecutor.getApiService(mContext).apiGetProductList(sId);
         System.out.println("API url ---" + call.request().url());

@@ -41,7 +41,7 @@ public class SubCategoryistFragment extends Fragment{
     private ListView lvSubCategory;
     private ImageView ivRestaurantImage;
     private TextView tvRestaurantName,tvRestaurantRate,tvRestoAddress;
-    private ArrayList<CategoryData> arlSubCategoryData,filterdNames;
+    private ArrayList<CategoryData> arlSubCategoryData,filteredNames;
     private SubCategoryListAdapter subCategoryListAdapter;
     private String cId = "",cName = "";
     private EditText etSearch;
@@ -101,14 +101,14 @@ public class SubCategoryistFragment extends Fragment{
      * Bulbs". When the list is empty, the adapter is not touched.
      */
     private void filter(String text){
-        filterdNames = new ArrayList<>();
+        filteredNames = new ArrayList<>();
         if(arlSubCategoryData.size() > 0){
             for(CategoryData categoryData : arlSubCategoryData){
                 if(categoryData.getSname().toLowerCase().contains(text.toLowerCase())){
-                    filterdNames.add(categoryData);
+                    filteredNames.add(categoryData);
                 }
             }
-            subCategoryListAdapter.filterList(filterdNames);
+            subCategoryListAdapter.filterList(filteredNames);
         }
 
     }

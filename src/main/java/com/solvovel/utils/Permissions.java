@@ -53,9 +53,9 @@ public class Permissions {
     //check the status of the Account permission
     public static boolean checkPermissionForAccount(Activity activity) {
 
-        int concactResult1 = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.GET_ACCOUNTS);
+        int result = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.GET_ACCOUNTS);
 
-        if (concactResult1 == PackageManager.PERMISSION_GRANTED) {
+        if (result == PackageManager.PERMISSION_GRANTED) {
 
             return true;
 
