@@ -139,8 +139,7 @@ public class ProductDetailFragment extends Fragment {
             // A row without pid means nothing is cached for this sId and pId, so every view stays
             // blank.
             if (productTable.getProductDetail(sId, pId).getPid() != null) {
-                ProductData productData = new ProductData();
-                productData = productTable.getProductDetail(sId, pId);
+                ProductData productData = productTable.getProductDetail(sId, pId);
                 tvBrand.setText(productData.getBrand());
                 tvCategoryName.setText(productData.getcName());
                 tvSubCategoryName.setText(productData.getsName());

@@ -77,8 +77,6 @@ public class CommonMethods {
         // added. Back then leaves the activity instead of returning to an earlier fragment.
         if (backStack) {
 
-            int count = fm.getBackStackEntryCount();
-
             //clear the whole back stack
             fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
