@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2, 3 and 6 to 11: the lists, the detail, the cache, search, zoom, call and failed answers. */
+/** The lists, the detail, the cache, search, zoom, call and failed answers. */
 public class CatalogueTest extends AppHarness {
     private static final String[] CALLS = {"category", "subcategory", "productlist", "productdetail"};
     private static final String[] LISTS = {"categorylist", "subcategorylist", "productlist", "productlist"};

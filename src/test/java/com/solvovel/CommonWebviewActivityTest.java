@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the web page. */
+/** The web page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebviewActivityTest {
     private static final String URL = "http://catalog-host.example/";

@@ -16,7 +16,7 @@ import com.solvovel.utils.CommonMethods;
 
 import org.junit.Test;
 
-/** Jobs 1, 4, 14 and 15: the start, the tabs, the Contact Us link and the tab colour helper. */
+/** The start, the tabs, the Contact Us link and the tab colour helper. */
 public class LandingActivityTest extends AppHarness {
 
     private int background(int id) {

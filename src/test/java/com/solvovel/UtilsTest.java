@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
-/** Jobs 12 and 13: the device token and the permission helpers. */
+/** The device token and the permission helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 
