@@ -138,8 +138,8 @@ public class ProductDetailFragment extends Fragment {
         } else {
             // A row without pid means nothing is cached for this sId and pId, so every view stays
             // blank.
-            if (productTable.getProductDetail(sId, pId).getPid() != null) {
-                ProductData productData = productTable.getProductDetail(sId, pId);
+            ProductData productData = productTable.getProductDetail(sId, pId);
+            if (productData.getPid() != null) {
                 tvBrand.setText(productData.getBrand());
                 tvCategoryName.setText(productData.getcName());
                 tvSubCategoryName.setText(productData.getsName());
